@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Blocks: the vanilla block that the mod names.
+package net.minecraft.world.level.block;
+
+public final class Blocks {
+    public static final Block AIR = Block.byId("minecraft:air");
+}

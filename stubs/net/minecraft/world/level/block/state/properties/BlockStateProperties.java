@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's BlockStateProperties: the name of the two-block plants' half property.
+package net.minecraft.world.level.block.state.properties;
+
+public final class BlockStateProperties {
+    public static final String DOUBLE_BLOCK_HALF = "half";
+}
