@@ -1,28 +1,20 @@
-// Stand-in for Minecraft's TagKey: binds the ids that the tag's data file on the classpath lists.
+// Stand-in for Minecraft's TagKey: binds the ids that the tag's data file lists.
 package net.minecraft.tags;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
+import java.util.Scanner;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import net.minecraft.resources.ResourceLocation;
 
-public record TagKey<T>(ResourceLocation location, Set<String> ids) {
+public record TagKey<T>(Set<String> ids) {
     public static <T> TagKey<T> create(String registry, ResourceLocation location) {
-        Set<String> ids = new HashSet<>();
-        String file = "data/" + location.namespace() + "/tags/" + registry + "/" + location.path() + ".json";
-        try (InputStream in = TagKey.class.getClassLoader().getResourceAsStream(file)) {
-            Matcher id = Pattern.compile("\"([a-z0-9_.-]+:[a-z0-9_./-]+)\"").matcher(in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (id.find()) {
-                ids.add(id.group(1));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        InputStream file = TagKey.class.getResourceAsStream("/data/" + location.namespace() + "/tags/" + registry + "/" + location.path() + ".json");
+        if (file == null) {
+            return new TagKey<>(Set.of());
         }
-        return new TagKey<>(location, ids);
+        try (Scanner scanner = new Scanner(file)) {
+            return new TagKey<>(scanner.findAll("\"([a-z0-9_.-]+:[a-z0-9_./-]+)\"").map(id -> id.group(1)).collect(Collectors.toSet()));
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the block registry, named as its tags' folder.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 public final class Registries {

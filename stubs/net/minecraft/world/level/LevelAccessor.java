@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor: a world keeping a block state per position, air where none was set.
+// Stand-in for Minecraft's LevelAccessor: a world keeping a block state per position, air elsewhere.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: one instance per id; its default state holds the properties it has.
+// Stand-in for Minecraft's Block: one per id; its default state holds its properties.
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with a value for each property it has.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DoubleBlockHalf: which half of a two-block plant a state is.
+// Stand-in for Minecraft's DoubleBlockHalf.
 package net.minecraft.world.level.block.state.properties;
 
 public enum DoubleBlockHalf {
