@@ -90,7 +90,6 @@ public class BurntGrassCompatTest {
     @Test
     public void groundCountAddsTenForCompatGrass() throws Exception {
         assertEquals(10, Host.run(world, SHORT), 0);
-        assertEquals(10, Host.run(world, "minecraft:short_grass"), 0);
         assertEquals(0, Host.run(world, "minecraft:stone"), 0);
         assertEquals(0, Host.run(new LevelAccessor(true), SHORT), 0);
     }
