@@ -25,7 +25,7 @@ public abstract class BiomeSpecificGroundMixin {
         BlockState above = world.getBlockState(BlockPos.containing(x, y + 1.0, z));
         if (GrassCompat.isCompatGrass(above)) {
             // Adds 10 per compat grass block above, capped at 100, so 95 becomes 100.
-            cir.setReturnValue(Math.min(100.0, (double) cir.getReturnValue() + 10.0));
+            cir.setReturnValue(Math.min(100.0, cir.getReturnValue() + 10.0));
         }
     }
 }
